@@ -1,0 +1,19 @@
+package elbevex.englishvocabulary.ielts.activity;
+
+import android.os.Bundle;
+
+import c.b.c.j;
+
+import elbevex.englishvocabulary.ielts.R;
+
+/**
+ * No night-mode value is read here, unlike the other activities in this package.
+ */
+public class IeltsAdvancedLessonActivity extends j {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ielts_advanced_lesson);
+    }
+}
