@@ -23,7 +23,7 @@ import elbevex.englishvocabulary.ielts.R;
  * RecyclerView adapter over a mutable list of words; each row can be removed from favourites and
  * can speak its word.
  */
-public class AdvancedWordAdapter extends RecyclerView.e_2 {
+public class AdvancedWordAdapter extends RecyclerView.Adapter {
     public final ArrayList<Word> words;
     public Activity activity;
     public WordDao favorites;
@@ -38,7 +38,7 @@ public class AdvancedWordAdapter extends RecyclerView.e_2 {
 
     @NonNull
     @Override
-    public RecyclerView.b0 e(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         // Inflates with attachToRoot false; viewType is not used, so every row gets the same
         // layout.
@@ -47,7 +47,7 @@ public class AdvancedWordAdapter extends RecyclerView.e_2 {
 
 
     @Override
-    public void d(@NonNull RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         AdvancedWordViewHolder wordViewHolder = (AdvancedWordViewHolder) holder;
         Word singleWord = words.get(position);
@@ -58,16 +58,16 @@ public class AdvancedWordAdapter extends RecyclerView.e_2 {
         wordViewHolder.typeText.setText(singleWord.typeWord);
         long wordId = singleWord.id;
         // The word id is stored as a boxed Long tag.
-        wordViewHolder.a_4.setTag(wordId);
+        wordViewHolder.itemView.setTag(wordId);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The item count is words.size(), so an empty list gives no rows.
         return words.size();
     }
 
-    public class AdvancedWordViewHolder extends RecyclerView.b0 {
+    public class AdvancedWordViewHolder extends RecyclerView.ViewHolder {
         public TextView wordText, typeText, meaningText, exampleText;
 
         public ImageView listenIcon, favouriteIcon, favouriteRemoveIcon;
@@ -95,10 +95,10 @@ public class AdvancedWordAdapter extends RecyclerView.e_2 {
                 @Override
                 public void onClick(View v) {
                     // Code here executes on main thread after user presses button
-                    favorites.clearAdvancedFav(words.get(e()).id);
-                    words.remove(e());
-                    AdvancedWordAdapter.this.c(e());
-                    AdvancedWordAdapter.this.a_4.c(e(), words.size());
+                    favorites.clearAdvancedFav(words.get(getAdapterPosition()).id);
+                    words.remove(getAdapterPosition());
+                    AdvancedWordAdapter.this.notifyItemRemoved(getAdapterPosition());
+                    AdvancedWordAdapter.this.notifyItemRangeChanged(getAdapterPosition(), words.size());
                 }
             });
 
@@ -107,7 +107,8 @@ public class AdvancedWordAdapter extends RecyclerView.e_2 {
                 @Override
                 public void onClick(View v) {
                     // Each click replaces tts with a new engine. The word is looked up when init
-                    // finishes, not at click time, so it is whatever then sits at e().
+                    // finishes, not at click time, so it is whatever then sits at
+                    // getAdapterPosition().
                     tts = new TextToSpeech(activity, new TextToSpeech.OnInitListener() {
                         @Override
                         public void onInit(int status) {
@@ -117,7 +118,7 @@ public class AdvancedWordAdapter extends RecyclerView.e_2 {
                             if (status == TextToSpeech.SUCCESS) {
                                 tts.setLanguage(Locale.US);
                                 tts.setSpeechRate(0.8f);
-                                tts.speak(words.get(e()).word, TextToSpeech.QUEUE_FLUSH, null);
+                                tts.speak(words.get(getAdapterPosition()).word, TextToSpeech.QUEUE_FLUSH, null);
                             }
                             else{
                                 Toast.makeText(activity, "Language is not available on your device", Toast.LENGTH_SHORT).show();

@@ -124,15 +124,15 @@ public class AdvancedWordListAdapter extends BaseAdapter {
                 // The Snackbar text is left empty; the custom layout carries the message and is
                 // added at index 0 with the padding cleared.
                 Snackbar snackbar1 = Snackbar
-                        .j(finalHolder.favouriteRemoveIcon, "", Snackbar.LENGTH_SHORT);
+                        .make(finalHolder.favouriteRemoveIcon, "", Snackbar.LENGTH_SHORT);
 
                 View sbView1 = inflater.inflate(R.layout.custom_toast_snackbar_exit, null);
                 TextView textView = sbView1.findViewById(R.id.text_view);
                 textView.setText(words.get(position).word + " " + inflater.getContext().getResources().getString(R.string.favorite_added));
-                Snackbar.SnackbarLayout layout1 = (Snackbar.SnackbarLayout) snackbar1.c_4;
+                Snackbar.SnackbarLayout layout1 = (Snackbar.SnackbarLayout) snackbar1.getView();
                 layout1.setPadding(0, 0, 0, 0);
                 layout1.addView(sbView1, 0);
-                snackbar1.k();
+                snackbar1.show();
             }
         });
 
@@ -147,14 +147,14 @@ public class AdvancedWordListAdapter extends BaseAdapter {
                 finalHolder.favouriteIcon.setVisibility(View.VISIBLE);
 
                 Snackbar snackbar = Snackbar
-                        .j(finalHolder.favouriteRemoveIcon, "", Snackbar.LENGTH_SHORT);
+                        .make(finalHolder.favouriteRemoveIcon, "", Snackbar.LENGTH_SHORT);
                 View sbView = inflater.inflate(R.layout.custom_toast_snackbar_exit, null);
                 TextView textView = sbView.findViewById(R.id.text_view);
                 textView.setText(words.get(position).word + " " + inflater.getContext().getResources().getString(R.string.favorite_removed));
-                Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.c_4;
+                Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
                 layout.setPadding(0, 0, 0, 0);
                 layout.addView(sbView, 0);
-                snackbar.k();
+                snackbar.show();
 
             }
         });

@@ -107,7 +107,7 @@ public class GeneralLessonAdapter extends BaseAdapter {
                     editor.apply();
                 }
 
-                if (IeltsGeneralLessonListActivity.lessonRange.equals("phasetwo")) {
+                else if (IeltsGeneralLessonListActivity.lessonRange.equals("phasetwo")) {
                     SharedPreferences.Editor editor = progressStore.prefs.edit();
                     editor.putInt("setisLisPhase2ListPos", pos);
                     editor.apply();
@@ -137,7 +137,7 @@ public class GeneralLessonAdapter extends BaseAdapter {
                     editor.apply();
                 }
 
-                if (IeltsGeneralLessonListActivity.lessonRange.equals("phasetwo")) {
+                else if (IeltsGeneralLessonListActivity.lessonRange.equals("phasetwo")) {
                     SharedPreferences.Editor editor = progressStore.prefs.edit();
                     editor.putInt("setisLisPhase2ListPos", pos);
                     editor.apply();

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.List;
@@ -22,7 +24,7 @@ import elbevex.englishvocabulary.ielts.R;
  * Pager adapter that builds one page per Word in words; each page shows the word's non-null
  * fields, a favourite toggle and a listen button.
  */
-public class WordDetailsPagerAdapter extends c.w.a.a
+public class WordDetailsPagerAdapter extends PagerAdapter
 {
     public Context context;
     public List<Word> words;
@@ -42,20 +44,20 @@ public class WordDetailsPagerAdapter extends c.w.a.a
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // The page count is words.size(), so an empty list gives no pages.
         return words.size();
     }
 
     @Override
-    public boolean d(View view, Object object) {
-        // Pages are keyed by their own View: c() returns the view it adds, so this equality check
-        // matches a page to its key.
+    public boolean isViewFromObject(View view, Object object) {
+        // Pages are keyed by their own View: instantiateItem() returns the view it adds, so this
+        // equality check matches a page to its key.
         return view.equals(object);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The key is the page View itself, so it can be removed from the container directly.
         container.removeView((View) object);
     }
@@ -64,7 +66,7 @@ public class WordDetailsPagerAdapter extends c.w.a.a
 
     @SuppressLint("InflateParams")
     @Override
-    public Object c(final ViewGroup container, final int position) {
+    public Object instantiateItem(final ViewGroup container, final int position) {
          final View view;
         inflater = LayoutInflater.from(context);
         view = inflater.inflate(R.layout.custom_layout_ielts_word_details, container, false);
@@ -212,14 +214,14 @@ public class WordDetailsPagerAdapter extends c.w.a.a
                 // The Snackbar text is left empty; the custom layout carries the message and is
                 // added at index 0 with the padding cleared.
                 Snackbar snackbar1 = Snackbar
-                        .j(favouriteRemoveIcon, "", Snackbar.LENGTH_SHORT);
+                        .make(favouriteRemoveIcon, "", Snackbar.LENGTH_SHORT);
                 View sbView1 = inflater.inflate(R.layout.custom_toast_snackbar_exit, null);
                 TextView textView = sbView1.findViewById(R.id.text_view);
                 textView.setText(words.get(position).word + " " + context.getResources().getString(R.string.favorite_added));
-                Snackbar.SnackbarLayout layout1 = (Snackbar.SnackbarLayout) snackbar1.c_4;
+                Snackbar.SnackbarLayout layout1 = (Snackbar.SnackbarLayout) snackbar1.getView();
                 layout1.setPadding(0, 0, 0, 0);
                 layout1.addView(sbView1, 0);
-                snackbar1.k();
+                snackbar1.show();
             }
         });
 
@@ -234,14 +236,14 @@ public class WordDetailsPagerAdapter extends c.w.a.a
                 favouriteIcon.setVisibility(View.VISIBLE);
 
                 Snackbar snackbar = Snackbar
-                        .j(favouriteRemoveIcon, "", Snackbar.LENGTH_SHORT);
+                        .make(favouriteRemoveIcon, "", Snackbar.LENGTH_SHORT);
                 View sbView = inflater.inflate(R.layout.custom_toast_snackbar_exit, null);
                 TextView textView = sbView.findViewById(R.id.text_view);
                 textView.setText(words.get(position).word + " " + context.getResources().getString(R.string.favorite_removed));
-                Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.c_4;
+                Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
                 layout.setPadding(0, 0, 0, 0);
                 layout.addView(sbView, 0);
-                snackbar.k();
+                snackbar.show();
 
             }
         });

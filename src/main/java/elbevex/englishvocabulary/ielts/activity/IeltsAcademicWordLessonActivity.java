@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import elbevex.englishvocabulary.ielts.R;
  * Restores the saved scroll and highlight for the lesson range passed in the intent extra
  * "lessonrange".
  */
-public class IeltsAcademicWordLessonActivity extends j {
+public class IeltsAcademicWordLessonActivity extends AppCompatActivity {
 
     public WordDao database;
     public ListView listView;
@@ -38,9 +38,9 @@ public class IeltsAcademicWordLessonActivity extends j {
     public void onCreate(Bundle savedInstanceState) {
         prefs = new Prefs(this);
         if (prefs.isNightMode()) {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ielts_academic_word_lesson);
@@ -51,9 +51,9 @@ public class IeltsAcademicWordLessonActivity extends j {
         // Only "phasethree" and "phasefour" have a stored position. Any other range keeps whatever
         // listPosition was already set.
         if (lessonRange.equals("phasethree")) {
-            listPosition = prefs.preferences.getInt("setisLisPhase3ListPos", 0);
+            listPosition = prefs.prefs.getInt("setisLisPhase3ListPos", 0);
         } else if (lessonRange.equals("phasefour")) {
-            listPosition = prefs.preferences.getInt("setisLisPhase4ListPos", 0);
+            listPosition = prefs.prefs.getInt("setisLisPhase4ListPos", 0);
         }
         listView = (ListView) findViewById(R.id.ieltslessonLv);
 
@@ -94,9 +94,9 @@ public class IeltsAcademicWordLessonActivity extends j {
         // on top.
         try {
             if (lessonRange.equals("phasethree")) {
-                listPosition = prefs.preferences.getInt("setisLisPhase3ListPos", 0);
+                listPosition = prefs.prefs.getInt("setisLisPhase3ListPos", 0);
             } else if (lessonRange.equals("phasefour")) {
-                listPosition = prefs.preferences.getInt("setisLisPhase4ListPos", 0);
+                listPosition = prefs.prefs.getInt("setisLisPhase4ListPos", 0);
             }
             listView.setSelection(listPosition - 2);
             AcademicLessonAdapter.selectedPosition = listPosition - 1;

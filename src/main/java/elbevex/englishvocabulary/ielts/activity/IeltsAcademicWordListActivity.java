@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import elbevex.englishvocabulary.ielts.R;
 /**
  * Lists every "academic" word and narrows the list as the user types in the search box.
  */
-public class IeltsAcademicWordListActivity extends j {
+public class IeltsAcademicWordListActivity extends AppCompatActivity {
     public ListView listView;
     public EditText searchEditText;
     public WordDao database;
@@ -36,9 +36,9 @@ public class IeltsAcademicWordListActivity extends j {
     public void onCreate(Bundle savedInstanceState) {
         prefs = new Prefs(this);
         if (prefs.isNightMode()) {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ielts_academic_word_list);

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import elbevex.englishvocabulary.ielts.R;
  * Loads the advanced lessons straight from ils_advanced_lesson and restores the position saved
  * under "ilswordpo".
  */
-public class IeltsAdvancedActivity extends j {
+public class IeltsAdvancedActivity extends AppCompatActivity {
     public WordDao database;
     public ListView listView;
     public ArrayList<Word> wordList;
@@ -34,16 +34,16 @@ public class IeltsAdvancedActivity extends j {
     public void onCreate(Bundle savedInstanceState) {
         prefs = new Prefs(this);
         if (prefs.isNightMode()) {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ielts_advanced);
         ImageView backArrow = findViewById(R.id.back_arrow);
         TextView title = findViewById(R.id.search_bar);
         title.setText(getResources().getString(R.string.essentail_word));
-        listPosition = prefs.preferences.getInt("ilswordpo", 0);
+        listPosition = prefs.prefs.getInt("ilswordpo", 0);
 
         listView = (ListView) findViewById(R.id.mostimportantWordLv);
 
@@ -51,7 +51,7 @@ public class IeltsAdvancedActivity extends j {
         database.open();
 
         ArrayList<Word> lessons = new ArrayList<>();
-        Cursor cursor = database.db.rawQuery("SELECT * FROM ils_advanced_lesson", null);
+        Cursor cursor = database.database.rawQuery("SELECT * FROM ils_advanced_lesson", null);
         if (cursor != null) {
             // On an empty cursor, moveToFirst leaves isAfterLast true, so the loop is skipped and
             // the list stays empty.
@@ -97,7 +97,7 @@ public class IeltsAdvancedActivity extends j {
         try {
             // The same "ilswordpo" key is read again so that a change saved while this screen was
             // hidden shows up.
-            listPosition = prefs.preferences.getInt("ilswordpo", 0);
+            listPosition = prefs.prefs.getInt("ilswordpo", 0);
             listView.setSelection(listPosition - 2);
             AdvancedLessonAdapter.selectedPosition = listPosition - 1;
             adapter.notifyDataSetChanged();

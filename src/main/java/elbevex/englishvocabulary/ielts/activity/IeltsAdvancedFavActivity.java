@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.j;
-import c.b.c.l;
-import c.q.b.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.lessons.adapter.AdvancedWordAdapter;
 import app.ielts.db.WordDao;
@@ -28,7 +28,7 @@ import elbevex.englishvocabulary.ielts.R;
  * Shows favorite advanced words. They can be removed one at a time by swipe, or all at once from
  * the clear dialog.
  */
-public class IeltsAdvancedFavActivity extends j {
+public class IeltsAdvancedFavActivity extends AppCompatActivity {
     public ImageView  backButton, clearButton;
     public WordDao database;
     public ArrayList<Word> favoriteWords;
@@ -40,9 +40,9 @@ public class IeltsAdvancedFavActivity extends j {
         // The night-mode flag is read directly from the "filename" preferences rather than through
         // Prefs.
         if (getSharedPreferences("filename", 0).getBoolean("night_mode", false)) {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ielts_advanced_fav);
@@ -57,7 +57,7 @@ public class IeltsAdvancedFavActivity extends j {
         title.setText(getResources().getString(R.string.favorite));
 
         // Use LinearLayoutManager for vertical layout
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         // Get favorite words from the database
         favoriteWords = database.getFavAdvancedWords();
@@ -73,24 +73,24 @@ public class IeltsAdvancedFavActivity extends j {
         }
 
         // Swiping an item left or right removes it from the favorites
-        n itemTouchHelper = new n(new n.g(0, 12) {
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, 12) {
             @Override
-            public boolean g(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;
             }
             @Override
-            public void h(RecyclerView.b0 viewHolder, int i) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
                 // The tag must hold a Long, or the cast throws. The database row is deleted before
                 // the in-memory list changes.
-                database.clearAdvancedFav((Long) viewHolder.a_4.getTag());
+                database.clearAdvancedFav((Long) viewHolder.itemView.getTag());
                 // The list and the adapter are updated with the same value from viewHolder, which
                 // keeps the database, list and display in step.
-                favoriteWords.remove(viewHolder.e());
-                adapter.c(viewHolder.e());
+                favoriteWords.remove(viewHolder.getAdapterPosition());
+                adapter.notifyItemRemoved(viewHolder.getAdapterPosition());
 
             }
         });
-        itemTouchHelper.i(recyclerView);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

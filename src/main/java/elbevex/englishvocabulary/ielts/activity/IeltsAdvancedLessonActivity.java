@@ -2,14 +2,14 @@ package elbevex.englishvocabulary.ielts.activity;
 
 import android.os.Bundle;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import elbevex.englishvocabulary.ielts.R;
 
 /**
  * No night-mode value is read here, unlike the other activities in this package.
  */
-public class IeltsAdvancedLessonActivity extends j {
+public class IeltsAdvancedLessonActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import elbevex.englishvocabulary.ielts.R;
 /**
  * Pages through the words of one sublevel and shows an "N of 20" counter.
  */
-public class IeltsAdvancedLessonStudyActivity extends j {
+public class IeltsAdvancedLessonStudyActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public WordDao database;
@@ -37,9 +37,9 @@ public class IeltsAdvancedLessonStudyActivity extends j {
     public void onCreate(Bundle savedInstanceState) {
         boolean isNightMode = getSharedPreferences("filename", MODE_PRIVATE).getBoolean("night_mode", false);
         if (isNightMode) {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ielts_advanced_lesson_study);
@@ -53,7 +53,7 @@ public class IeltsAdvancedLessonStudyActivity extends j {
         int subLevel = intent.getIntExtra("id", 0);
         String lessonTitle = intent.getStringExtra("lesson");
         ArrayList<Word> lessonWords = new ArrayList<>();
-        Cursor cursor = database.db.rawQuery("SELECT * FROM ilsadvancedwords WHERE sublevel=" + subLevel, null);
+        Cursor cursor = database.database.rawQuery("SELECT * FROM ilsadvancedwords WHERE sublevel=" + subLevel, null);
         if (cursor != null) {
             // An empty cursor skips the loop and leaves an empty word list.
             cursor.moveToFirst();
@@ -87,19 +87,19 @@ public class IeltsAdvancedLessonStudyActivity extends j {
             }
         });
 
-        viewPager.b(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Worked example: i = 4 gives currentPosition 5, and the counter shows "5 of 20".
                 currentPosition = i + 1;
 
