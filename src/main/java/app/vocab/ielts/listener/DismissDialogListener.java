@@ -9,11 +9,12 @@ import elbevex.englishvocabulary.ielts.activity.IeltsAdvancedFavActivity;
  * The cancel button of the favourites' clear dialog: closes the dialog and changes nothing.
  */
 public class DismissDialogListener implements View.OnClickListener {
-    public final IeltsAdvancedFavActivity activity;
     public final AlertDialog dialog;
 
+    /**
+     * The activity is not needed to close the dialog; it is taken as the fav screen hands it.
+     */
     public DismissDialogListener(IeltsAdvancedFavActivity activity, AlertDialog dialog) {
-        this.activity = activity;
         this.dialog = dialog;
     }
 

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 
 import app.ielts.db.WordDao;
+import app.ielts.model.Prefs;
 import app.ielts.model.Word;
 import app.lessons.adapter.WordDetailsPagerAdapter;
 import elbevex.englishvocabulary.ielts.R;
@@ -36,8 +37,7 @@ public class IeltsLessonStudyActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        boolean isNightMode = getSharedPreferences("filename", MODE_PRIVATE).getBoolean("night_mode", false);
-        if (isNightMode) {
+        if (new Prefs(this).isNightMode()) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
