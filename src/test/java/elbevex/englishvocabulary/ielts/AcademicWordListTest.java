@@ -36,20 +36,20 @@ public class AcademicWordListTest {
 
     @Test
     public void typingNarrowsToWordsStartingWithTheTextAndClearingBringsAllBack() {
-        assertEquals(40, list.getAdapter().getCount());
+        assertEquals(2240, list.getAdapter().getCount());
         assertEquals("analyse", text(row(list, 0), R.id.word_tv));
         assertEquals("verb", text(row(list, 0), R.id.type_tv));
 
-        activity.searchEditText.setText("Co");
-        // concept, consist, community, consume, contract; "economy" holds "co" but does not start with it.
-        assertEquals(5, list.getAdapter().getCount());
-        for (int i = 0; i < 5; i++) {
-            assertTrue(text(row(list, i), R.id.word_tv).startsWith("co"));
+        activity.searchEditText.setText("Cons");
+        // 19 words start with "cons"; "unconscious" and "inconsistent" hold it but do not start with it.
+        assertEquals(19, list.getAdapter().getCount());
+        for (int i = 0; i < 19; i++) {
+            assertTrue(text(row(list, i), R.id.word_tv).startsWith("cons"));
         }
 
         activity.findViewById(R.id.clear_text).performClick();
         assertEquals("", activity.searchEditText.getText().toString());
-        assertEquals(40, list.getAdapter().getCount());
+        assertEquals(2240, list.getAdapter().getCount());
     }
 
     @Test

@@ -52,10 +52,10 @@ public class LessonListsTest {
      * row and quiz on the second, and checks the position stored under the key and the screens
      * opened.
      */
-    private void checkLessonList(Activity list, int listId, String key, String firstLesson, int firstId,
+    private void checkLessonList(Activity list, int listId, int count, String key, String firstLesson, int firstId,
                                  Class<?> study, Class<?> quiz) {
         ListView lessons = list.findViewById(listId);
-        assertEquals(2, lessons.getAdapter().getCount());
+        assertEquals(count, lessons.getAdapter().getCount());
         View first = row(lessons, 0);
         View second = row(lessons, 1);
         assertEquals(firstLesson, text(first, R.id.lesson_title_tv));
@@ -83,15 +83,15 @@ public class LessonListsTest {
     @Test
     public void academicListShowsItsPhaseHighlightsTheStoredRowAndOpensStudyAndQuiz() {
         prefs.edit().putInt("setisLisPhase3ListPos", 2).commit();
-        checkLessonList(open(IeltsAcademicWordLessonActivity.class, "phasethree"), R.id.ieltslessonLv,
-                "setisLisPhase3ListPos", "Research and Study", 3,
+        checkLessonList(open(IeltsAcademicWordLessonActivity.class, "phasethree"), R.id.ieltslessonLv, 110,
+                "setisLisPhase3ListPos", "Research and Study", 93,
                 IeltsLessonStudyActivity.class, IeltsAcademicQuizActivity.class);
     }
 
     @Test
     public void advancedListDoesTheSameUnderIlswordpo() {
         prefs.edit().putInt("ilswordpo", 2).commit();
-        checkLessonList(Robolectric.setupActivity(IeltsAdvancedActivity.class), R.id.mostimportantWordLv,
+        checkLessonList(Robolectric.setupActivity(IeltsAdvancedActivity.class), R.id.mostimportantWordLv, 2,
                 "ilswordpo", "Essential Words 1", 1,
                 IeltsAdvancedLessonStudyActivity.class,
                 IeltsAdvancedQuizActivity.class);
@@ -100,29 +100,32 @@ public class LessonListsTest {
     @Test
     public void generalPhaseOneListDoesTheSameAndLeavesThePhaseThreePositionAlone() {
         prefs.edit().putInt("setisLisPhase1ListPos", 2).putInt("setisLisPhase3ListPos", 5).commit();
-        checkLessonList(open(IeltsGeneralLessonListActivity.class, "phaseone"), R.id.ieltslessonLv,
+        checkLessonList(open(IeltsGeneralLessonListActivity.class, "phaseone"), R.id.ieltslessonLv, 90,
                 "setisLisPhase1ListPos", "Everyday Life", 1,
                 IeltsLessonStudyActivity.class, IeltsGeneralQuizActivity.class);
         assertEquals(5, prefs.getInt("setisLisPhase3ListPos", 0));
     }
 
-    @Test
-    public void generalPhaseTwoListsRowsFrom91AndRestoresItsOwnPosition() {
-        IeltsGeneralLessonListActivity list = open(IeltsGeneralLessonListActivity.class, "phaseone");
-        for (int id = 3; id <= 92; id++) {
-            list.database.database.execSQL("INSERT INTO ielts_general_lesson (id, lesson_name) VALUES (?, ?)",
-                    new Object[]{id, "Lesson " + id});
-        }
-        prefs.edit().putInt("setisLisPhase1ListPos", 1).putInt("setisLisPhase2ListPos", 2).commit();
-
-        ListView lessons = open(IeltsGeneralLessonListActivity.class, "phasetwo").findViewById(R.id.ieltslessonLv);
+    /** A later phase lists the last two rows of its table and stores its own position only. */
+    private void checkLaterPhase(Class<? extends Activity> screen, String phase, String key, String earlierKey,
+                                 String firstLesson) {
+        prefs.edit().putInt(earlierKey, 5).putInt(key, 2).commit();
+        ListView lessons = open(screen, phase).findViewById(R.id.ieltslessonLv);
         assertEquals(2, lessons.getAdapter().getCount());
-        assertEquals("Lesson 91", text(row(lessons, 0), R.id.lesson_title_tv));
+        assertEquals(firstLesson, text(row(lessons, 0), R.id.lesson_title_tv));
         int highlight = lessons.getResources().getColor(R.color.topics_background);
         assertEquals(highlight, background(row(lessons, 1).findViewById(R.id.linear_layout)));
         row(lessons, 0).findViewById(R.id.study_this_lesson).performClick();
-        assertEquals(1, prefs.getInt("setisLisPhase2ListPos", 0));
-        assertEquals(1, prefs.getInt("setisLisPhase1ListPos", 0));
+        assertEquals(1, prefs.getInt(key, 0));
+        assertEquals(5, prefs.getInt(earlierKey, 0));
+    }
+
+    @Test
+    public void laterPhasesListFromGeneralRow91AndAcademicRow111() {
+        checkLaterPhase(IeltsGeneralLessonListActivity.class, "phasetwo", "setisLisPhase2ListPos",
+                "setisLisPhase1ListPos", "General Lesson 91");
+        checkLaterPhase(IeltsAcademicWordLessonActivity.class, "phasefour", "setisLisPhase4ListPos",
+                "setisLisPhase3ListPos", "Academic Lesson 203");
     }
 
     @Test

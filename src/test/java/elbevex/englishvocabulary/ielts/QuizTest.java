@@ -80,7 +80,7 @@ public class QuizTest {
     public void academicQuizCountsRightAnswersAndStoresTheScore() {
         Activity quiz = takeQuiz(lessonList(IeltsAcademicWordLessonActivity.class, "phasethree"), R.id.ieltslessonLv,
                 IeltsAcademicQuizActivity.class, "ielts_words", "Research and Study", 12);
-        assertEquals(12, queryInt(quiz, "SELECT meaningquizscore FROM ielts_academic_lesson WHERE id = 3"));
+        assertEquals(12, queryInt(quiz, "SELECT meaningquizscore FROM ielts_academic_lesson WHERE id = 93"));
     }
 
     @Test
@@ -101,10 +101,10 @@ public class QuizTest {
     @Test
     public void aLowerResultKeepsTheStoredScore() {
         Activity list = lessonList(IeltsAcademicWordLessonActivity.class, "phasethree");
-        WordDao.getInstance(list).setAcademicLessonScore(15, 3);
+        WordDao.getInstance(list).setAcademicLessonScore(15, 93);
         list = lessonList(IeltsAcademicWordLessonActivity.class, "phasethree");
         Activity quiz = takeQuiz(list, R.id.ieltslessonLv, IeltsAcademicQuizActivity.class, "ielts_words",
                 "Research and Study", 5);
-        assertEquals(15, queryInt(quiz, "SELECT meaningquizscore FROM ielts_academic_lesson WHERE id = 3"));
+        assertEquals(15, queryInt(quiz, "SELECT meaningquizscore FROM ielts_academic_lesson WHERE id = 93"));
     }
 }
