@@ -21,7 +21,10 @@ public class AdvancedListenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // AdvancedTtsInitListener reaches the engine only through adapter.tts, so the engine must
-        // be stored there; a later click replaces it.
+        // be stored there; a later click releases and replaces it.
+        if (adapter.tts != null) {
+            adapter.tts.shutdown();
+        }
         adapter.tts = new TextToSpeech(parent.getContext(), new AdvancedTtsInitListener(this));
     }
 }

@@ -94,11 +94,17 @@ public class AdvancedWordAdapter extends RecyclerView.Adapter {
             favouriteRemoveIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Code here executes on main thread after user presses button
-                    favorites.clearAdvancedFav(words.get(getAdapterPosition()).id);
-                    words.remove(getAdapterPosition());
-                    AdvancedWordAdapter.this.notifyItemRemoved(getAdapterPosition());
-                    AdvancedWordAdapter.this.notifyItemRangeChanged(getAdapterPosition(), words.size());
+                    // Code here executes on main thread after user presses button. The position is
+                    // read once: after the removal notice the holder has none, as it has on a
+                    // second tap while the row goes.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    favorites.clearAdvancedFav(words.get(position).id);
+                    words.remove(position);
+                    AdvancedWordAdapter.this.notifyItemRemoved(position);
+                    AdvancedWordAdapter.this.notifyItemRangeChanged(position, words.size());
                 }
             });
 
@@ -106,9 +112,12 @@ public class AdvancedWordAdapter extends RecyclerView.Adapter {
             listenIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Each click replaces tts with a new engine. The word is looked up when init
-                    // finishes, not at click time, so it is whatever then sits at
-                    // getAdapterPosition().
+                    // Each click releases tts and replaces it with a new engine. The word is
+                    // looked up when init finishes, not at click time, so it is whatever then sits
+                    // at getAdapterPosition().
+                    if (tts != null) {
+                        tts.shutdown();
+                    }
                     tts = new TextToSpeech(activity, new TextToSpeech.OnInitListener() {
                         @Override
                         public void onInit(int status) {

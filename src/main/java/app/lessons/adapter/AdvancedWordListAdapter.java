@@ -118,6 +118,7 @@ public class AdvancedWordListAdapter extends BaseAdapter {
                 favoriteId = ++favoriteId;
                 database.setFavId(favoriteId);
                 favorites.setAdvancedFav(words.get(position).id, favoriteId);
+                words.get(position).favorite = favoriteId;
                 finalHolder.favouriteIcon.setVisibility(View.GONE);
                 finalHolder.favouriteRemoveIcon.setVisibility(View.VISIBLE);
 
@@ -143,6 +144,7 @@ public class AdvancedWordListAdapter extends BaseAdapter {
                 // Code here executes on main thread after user presses button
 
                 favorites.clearAdvancedFav(words.get(position).id);
+                words.get(position).favorite = 0;
                 finalHolder.favouriteRemoveIcon.setVisibility(View.GONE);
                 finalHolder.favouriteIcon.setVisibility(View.VISIBLE);
 

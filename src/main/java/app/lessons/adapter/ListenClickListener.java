@@ -18,7 +18,10 @@ public class ListenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // TtsInitListener reaches the engine only through adapter.tts, so the engine must be
-        // stored there; each click replaces it.
+        // stored there; each click releases and replaces it.
+        if (adapter.tts != null) {
+            adapter.tts.shutdown();
+        }
         adapter.tts = new TextToSpeech(adapter.context, new TtsInitListener(this));
     }
 }

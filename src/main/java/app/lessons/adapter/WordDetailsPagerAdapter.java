@@ -208,6 +208,7 @@ public class WordDetailsPagerAdapter extends PagerAdapter
                 // position is captured when the page is built, so words must still hold the same
                 // word at that index when the icon is clicked.
                 favorites.setWordFav(words.get(position).id, favoriteId);
+                words.get(position).favorite = favoriteId;
                 favouriteIcon.setVisibility(View.GONE);
                 favouriteRemoveIcon.setVisibility(View.VISIBLE);
 
@@ -232,6 +233,7 @@ public class WordDetailsPagerAdapter extends PagerAdapter
                 // Code here executes on main thread after user presses button
 
                 favorites.clearWordFav(words.get(position).id);
+                words.get(position).favorite = 0;
                 favouriteRemoveIcon.setVisibility(View.GONE);
                 favouriteIcon.setVisibility(View.VISIBLE);
 

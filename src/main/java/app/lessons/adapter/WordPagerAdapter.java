@@ -127,7 +127,8 @@ public class WordPagerAdapter extends PagerAdapter {
                 favouriteCount++;
                 progressStore.setFavId(favouriteCount);
                 favouriteStore.setAdvancedFav(words.get(position).id, favouriteCount);
-                // Only the icons are swapped here; the Word in the list is left as it was.
+                // The Word in the list follows, so a rebuilt page shows the same icon.
+                words.get(position).favorite = favouriteCount;
                 wordFavIv.setVisibility(View.GONE);
                 wordFavRemIv.setVisibility(View.VISIBLE);
                 // The text is empty because a custom view is inserted at index 0 to carry the
@@ -151,6 +152,7 @@ public class WordPagerAdapter extends PagerAdapter {
 
                 // Removal clears the entry by word id and leaves the counter untouched.
                 favouriteStore.clearAdvancedFav(words.get(position).id);
+                words.get(position).favorite = 0;
                 wordFavRemIv.setVisibility(View.GONE);
                 wordFavIv.setVisibility(View.VISIBLE);
                 Snackbar snackbar = Snackbar.make(wordFavRemIv,"",Snackbar.LENGTH_SHORT);
@@ -219,7 +221,11 @@ public class WordPagerAdapter extends PagerAdapter {
 
         @Override
         public void onClick(View v) {
-            // a new engine is created per click; the word is spoken once it is ready
+            // a new engine is created per click, after the previous one is released; the word is
+            // spoken once it is ready
+            if (pager.tts != null) {
+                pager.tts.shutdown();
+            }
             pager.tts = new TextToSpeech(pager.context, new SpeechInitListener(this));
         }
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,13 +53,16 @@ public class AdvancedFavActivityTest {
     }
 
     @Test
-    public void listsFavouritesLatestFirstAndTheRemoveIconClearsOne() {
+    public void listsFavouritesLatestFirstAndTheRemoveIconClearsOneEvenTappedTwice() {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("coherent", activity.favoriteWords.get(0).word);
         assertEquals("adverse", activity.favoriteWords.get(1).word);
         assertEquals("abundant", activity.favoriteWords.get(2).word);
 
-        pageOf(list, "adverse").findViewById(R.id.word_favourite_remove).performClick();
+        View remove = pageOf(list, "adverse").findViewById(R.id.word_favourite_remove);
+        remove.performClick();
+        // A second tap while the row is still going leaves the rest alone.
+        remove.performClick();
         assertEquals(0, queryInt(activity, "SELECT fav FROM ilsadvancedwords WHERE id = 3"));
         assertEquals(2, favouriteCount());
         assertEquals(2, list.getAdapter().getItemCount());

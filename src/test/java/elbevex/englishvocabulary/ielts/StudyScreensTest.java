@@ -1,11 +1,11 @@
 package elbevex.englishvocabulary.ielts;
 
-import static elbevex.englishvocabulary.ielts.Screens.follow;
 import static elbevex.englishvocabulary.ielts.Screens.pageOf;
 import static elbevex.englishvocabulary.ielts.Screens.queryInt;
 import static elbevex.englishvocabulary.ielts.Screens.row;
 import static elbevex.englishvocabulary.ielts.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.ielts.db.WordDao;
 import app.ielts.model.Prefs;
@@ -38,14 +39,31 @@ public class StudyScreensTest {
         WordDao.instance = null;
     }
 
+    /** Pages far enough away that the pager drops the word's page, then back, to its rebuilt page. */
+    private static View revisit(ViewPager pager, String word) {
+        int current = pager.getCurrentItem();
+        pager.setCurrentItem(current + 4, false);
+        pager.setCurrentItem(current, false);
+        return pageOf(pager, word);
+    }
+
+    private static TextToSpeech engine(Activity screen) {
+        return screen instanceof IeltsLessonStudyActivity
+                ? ((IeltsLessonStudyActivity) screen).adapter.tts
+                : ((IeltsAdvancedLessonStudyActivity) screen).adapter.tts;
+    }
+
     /**
      * Opens the study screen from the first row of the lesson list, checks the pages and the
-     * counter, then adds, removes and listens to the fifth word on its page.
+     * counter, then adds, removes and listens to the fifth word on its page, paging away and back
+     * between the two, and leaves the screen.
      */
     private void checkStudy(Activity list, int listId, Class<? extends Activity> study, String table,
                             String lesson, String fifthWord, String fifthDetail) {
         row((ListView) list.findViewById(listId), 0).findViewById(R.id.study_this_lesson).performClick();
-        Activity screen = follow(list, study);
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(study, shadowOf(list).getNextStartedActivity()).setup();
+        Activity screen = controller.get();
         ViewPager pager = screen.findViewById(R.id.viewPager);
         assertEquals(lesson, text(screen.getWindow().getDecorView(), R.id.search_bar));
         assertEquals(20, pager.getAdapter().getCount());
@@ -63,18 +81,25 @@ public class StudyScreensTest {
         assertEquals(8, new Prefs(screen).getFavId());
         assertEquals(View.GONE, page.findViewById(R.id.word_favourite_iv).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.word_favourite_remove).getVisibility());
+        page = revisit(pager, fifthWord);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.word_favourite_remove).getVisibility());
 
         page.findViewById(R.id.word_favourite_remove).performClick();
         assertEquals(0, queryInt(screen, "SELECT fav FROM " + table + " WHERE id = ?", id));
         assertEquals(View.VISIBLE, page.findViewById(R.id.word_favourite_iv).getVisibility());
+        page = revisit(pager, fifthWord);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.word_favourite_iv).getVisibility());
 
         page.findViewById(R.id.word_listen_icon).performClick();
-        TextToSpeech tts = study == IeltsLessonStudyActivity.class
-                ? ((IeltsLessonStudyActivity) screen).adapter.tts
-                : ((IeltsAdvancedLessonStudyActivity) screen).adapter.tts;
+        TextToSpeech first = engine(screen);
+        page.findViewById(R.id.word_listen_icon).performClick();
+        assertTrue(shadowOf(first).isShutdown());
+        TextToSpeech tts = engine(screen);
         // The engine reports that it is ready, as a device's would.
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(fifthWord, shadowOf(tts).getLastSpokenText());
+        controller.destroy();
+        assertTrue(shadowOf(tts).isShutdown());
     }
 
     @Test

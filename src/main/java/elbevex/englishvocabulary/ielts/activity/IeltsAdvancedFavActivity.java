@@ -119,5 +119,14 @@ public class IeltsAdvancedFavActivity extends AppCompatActivity {
         });
     }
 
-
+    /**
+     * Releases the speech engine of the last listen tap.
+     */
+    @Override
+    public void onDestroy() {
+        if (adapter != null && adapter.tts != null) {
+            adapter.tts.shutdown();
+        }
+        super.onDestroy();
+    }
 }

@@ -108,4 +108,14 @@ public class IeltsAdvancedLessonStudyActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * Releases the speech engine of the last listen tap.
+     */
+    @Override
+    public void onDestroy() {
+        if (adapter.tts != null) {
+            adapter.tts.shutdown();
+        }
+        super.onDestroy();
+    }
 }

@@ -99,4 +99,15 @@ public class IeltsLessonStudyActivity extends AppCompatActivity {
         cursor.close();
         return result;
     }
+
+    /**
+     * Releases the speech engine of the last listen tap.
+     */
+    @Override
+    public void onDestroy() {
+        if (adapter.tts != null) {
+            adapter.tts.shutdown();
+        }
+        super.onDestroy();
+    }
 }
