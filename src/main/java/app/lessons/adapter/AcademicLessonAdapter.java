@@ -107,7 +107,7 @@ public class AcademicLessonAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // remember the 1-based lesson position for the current phase
-                int pos = Integer.parseInt(String.valueOf(position + 1));
+                int pos = position + 1;
 
                 // lessonRange is read at click time. Only "phasethree" and "phasefour" record the
                 // position; any other range just opens the screen. For example, position 0 is
@@ -135,7 +135,7 @@ public class AcademicLessonAdapter extends BaseAdapter {
         row.quizButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = Integer.parseInt(String.valueOf(position + 1));
+                int pos = position + 1;
                 if (IeltsAcademicWordLessonActivity.lessonRange.equals("phasethree")) {
 
                     progressStore.setPhase3ListPos(pos);

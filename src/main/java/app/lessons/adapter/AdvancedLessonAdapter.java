@@ -99,7 +99,7 @@ public class AdvancedLessonAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 // remember the 1-based lesson position
-                int pos = Integer.parseInt(String.valueOf(position + 1));
+                int pos = position + 1;
                 SharedPreferences.Editor editor = progressStore.prefs.edit();
                 editor.putInt("ilswordpo", pos);
                 // The 1-based position is stored under "ilswordpo" for every click, whatever phase
@@ -118,7 +118,7 @@ public class AdvancedLessonAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                int pos = Integer.parseInt(String.valueOf(position + 1));
+                int pos = position + 1;
                 SharedPreferences.Editor editor = progressStore.prefs.edit();
                 editor.putInt("ilswordpo", pos);
                 editor.apply();

@@ -115,7 +115,7 @@ public class AdvancedWordListAdapter extends BaseAdapter {
                 // Each add takes the number after the stored one and writes it back before marking
                 // the word. With 4 stored, this word gets 5 and 5 is stored.
                 favoriteId = database.getFavId();
-                favoriteId = ++favoriteId;
+                favoriteId++;
                 database.setFavId(favoriteId);
                 favorites.setAdvancedFav(words.get(position).id, favoriteId);
                 words.get(position).favorite = favoriteId;

@@ -100,7 +100,7 @@ public class GeneralLessonAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // remember the 1-based lesson position for the current phase
-                int pos = Integer.parseInt(String.valueOf(position + 1));
+                int pos = position + 1;
                 if (IeltsGeneralLessonListActivity.lessonRange.equals("phaseone")) {
                     SharedPreferences.Editor editor = progressStore.prefs.edit();
                     editor.putInt("setisLisPhase1ListPos", pos);
@@ -130,7 +130,7 @@ public class GeneralLessonAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                int pos = Integer.parseInt(String.valueOf(position + 1));
+                int pos = position + 1;
                 if (IeltsGeneralLessonListActivity.lessonRange.equals("phaseone")) {
                     SharedPreferences.Editor editor = progressStore.prefs.edit();
                     editor.putInt("setisLisPhase1ListPos", pos);

@@ -203,7 +203,7 @@ public class WordDetailsPagerAdapter extends PagerAdapter
                 // Each add takes the number after the stored one and writes it back before marking
                 // the word. With 4 stored, this word gets 5 and 5 is stored.
                 favoriteId = database.getFavId();
-                favoriteId = ++favoriteId;
+                favoriteId++;
                 database.setFavId(favoriteId);
                 // position is captured when the page is built, so words must still hold the same
                 // word at that index when the icon is clicked.

@@ -79,31 +79,31 @@ public class WordPagerAdapter extends PagerAdapter {
 
         // A null field hides its view instead of showing empty text.
         if (words.get(position).word != null) {
-            wordTV.setVisibility(view.VISIBLE);
+            wordTV.setVisibility(View.VISIBLE);
             wordTV.setText(words.get(position).word);
         } else {
-            wordTV.setVisibility(view.GONE);
+            wordTV.setVisibility(View.GONE);
         }
 
         if (words.get(position).definition != null) {
-            wordType.setVisibility(view.VISIBLE);
+            wordType.setVisibility(View.VISIBLE);
             wordType.setText(words.get(position).definition);
         } else {
-            wordType.setVisibility(view.GONE);
+            wordType.setVisibility(View.GONE);
         }
 
         if (words.get(position).example != null) {
-            meaning.setVisibility(view.VISIBLE);
+            meaning.setVisibility(View.VISIBLE);
             meaning.setText(words.get(position).example);
         } else {
-            meaning.setVisibility(view.GONE);
+            meaning.setVisibility(View.GONE);
         }
 
         if (words.get(position).typeWord != null) {
-            example.setVisibility(view.VISIBLE);
+            example.setVisibility(View.VISIBLE);
             example.setText(words.get(position).typeWord);
         } else {
-            example.setVisibility(view.GONE);
+            example.setVisibility(View.GONE);
         }
 
 
@@ -209,7 +209,7 @@ public class WordPagerAdapter extends PagerAdapter {
                     // Reads pager.tts, which holds the engine from the latest click.
                     listener.pager.tts.setLanguage(Locale.US);
                     // A rate of 0.8 is slower than the normal 1.0.
-                    listener.pager.tts.setSpeechRate((float) 0.8);
+                    listener.pager.tts.setSpeechRate(0.8f);
                     // QUEUE_FLUSH drops anything still queued, so only this word is spoken.
                     listener.pager.tts.speak(listener.wordText, TextToSpeech.QUEUE_FLUSH, null);
                 } else {

@@ -55,7 +55,7 @@ public class IeltsAcademicWordLessonActivity extends AppCompatActivity {
         } else if (lessonRange.equals("phasefour")) {
             listPosition = prefs.prefs.getInt("setisLisPhase4ListPos", 0);
         }
-        listView = (ListView) findViewById(R.id.ieltslessonLv);
+        listView = findViewById(R.id.ieltslessonLv);
 
         database = WordDao.getInstance(this);
         database.open();

@@ -45,7 +45,7 @@ public class IeltsAdvancedActivity extends AppCompatActivity {
         title.setText(getResources().getString(R.string.essentail_word));
         listPosition = prefs.prefs.getInt("ilswordpo", 0);
 
-        listView = (ListView) findViewById(R.id.mostimportantWordLv);
+        listView = findViewById(R.id.mostimportantWordLv);
 
         database = WordDao.getInstance(this);
         database.open();

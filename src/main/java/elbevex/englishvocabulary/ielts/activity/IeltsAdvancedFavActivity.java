@@ -39,7 +39,7 @@ public class IeltsAdvancedFavActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The night-mode flag is read directly from the "filename" preferences rather than through
         // Prefs.
-        if (getSharedPreferences("filename", 0).getBoolean("night_mode", false)) {
+        if (getSharedPreferences("filename", MODE_PRIVATE).getBoolean("night_mode", false)) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -73,7 +73,7 @@ public class IeltsAdvancedFavActivity extends AppCompatActivity {
         }
 
         // Swiping an item left or right removes it from the favorites
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, 12) {
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;
@@ -100,10 +100,10 @@ public class IeltsAdvancedFavActivity extends AppCompatActivity {
                 AlertDialog dialog = builder.create();
                 LayoutInflater inflater = LayoutInflater.from(IeltsAdvancedFavActivity.this);
                 View v1 = inflater.inflate(R.layout.history_fav_del_dialog, null);
-                TextView tvDeleteAll = (TextView) v1.findViewById(R.id.all_delete_tv);
+                TextView tvDeleteAll = v1.findViewById(R.id.all_delete_tv);
                 tvDeleteAll.setText(getResources().getString(R.string.clear_favorite));
-                TextView tvCancel = (TextView) v1.findViewById(R.id.cancel_tv);
-                TextView tvClear = (TextView) v1.findViewById(R.id.clear_tv);
+                TextView tvCancel = v1.findViewById(R.id.cancel_tv);
+                TextView tvClear = v1.findViewById(R.id.clear_tv);
                 // Both listeners are given this same dialog instance and this activity.
                 tvCancel.setOnClickListener(new DismissDialogListener(IeltsAdvancedFavActivity.this, dialog));
                 tvClear.setOnClickListener(new ConfirmClearListener(IeltsAdvancedFavActivity.this, dialog));
