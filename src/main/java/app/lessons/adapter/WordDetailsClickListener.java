@@ -22,14 +22,10 @@ public class WordDetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int id = word.id;
-        String wordType = word.typeWord;
-
-
         Intent intent = new Intent(holder.getActivity(), IeltsWordsDetailsActivity.class);
-        intent.putExtra("id", id);
+        intent.putExtra("id", word.id);
         // The "word" extra carries typeWord, not the word field.
-        intent.putExtra("word", wordType);
+        intent.putExtra("word", word.typeWord);
         // The activity is fetched from the holder at click time.
         holder.getActivity().startActivity(intent);
     }

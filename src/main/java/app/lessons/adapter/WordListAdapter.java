@@ -1,7 +1,6 @@
 package app.lessons.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +80,6 @@ public class WordListAdapter extends RecyclerView.Adapter {
 
         public WordViewHolder(View itemView) {
             super(itemView);
-            activity.getSharedPreferences("filename", Context.MODE_PRIVATE);
             // Each new holder fetches the shared WordDao, opens it and stores it in the adapter
             // field.
             favouriteStore = WordDao.getInstance(activity);

@@ -53,7 +53,6 @@ public class WordListAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
-        inflater.getContext().getSharedPreferences("filename", 0);
         WordListViewHolder holder;
         favorites = WordDao.getInstance(inflater.getContext());
         favorites.open();
@@ -81,12 +80,10 @@ public class WordListAdapter2 extends BaseAdapter {
         holder.exampleCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int wordId = words.get(position).id;
-                String mWord = words.get(position).typeWord;
                 Intent intent = new Intent(inflater.getContext(), IeltsWordsDetailsActivity.class);
                 // The receiving activity must read these extras under the keys "id" and "word".
-                intent.putExtra("id", wordId);
-                intent.putExtra("word", mWord);
+                intent.putExtra("id", words.get(position).id);
+                intent.putExtra("word", words.get(position).typeWord);
                 inflater.getContext().startActivity(intent);
             }
         });

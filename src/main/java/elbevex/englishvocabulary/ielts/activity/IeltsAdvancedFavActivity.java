@@ -67,10 +67,6 @@ public class IeltsAdvancedFavActivity extends AppCompatActivity {
             adapter = new AdvancedWordAdapter(this, favoriteWords);
             recyclerView.setAdapter(adapter);
         }
-        if (favoriteWords != null && favoriteWords.size() != 0) {
-            adapter = new AdvancedWordAdapter(this, favoriteWords);
-            recyclerView.setAdapter(adapter);
-        }
 
         // Swiping an item left or right removes it from the favorites
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
