@@ -25,7 +25,7 @@ import elbevex.englishvocabulary.ielts.R;
 public class AdvancedWordListAdapter extends BaseAdapter {
 
     public WordDao favorites;
-    public Prefs database;
+    public Prefs prefs;
     public TextToSpeech tts;
     public LayoutInflater inflater;
     public List<Word> words = null;
@@ -61,9 +61,9 @@ public class AdvancedWordListAdapter extends BaseAdapter {
 
         AdvancedListViewHolder holder;
 
-        // database and favorites are replaced on every bind, and the click listeners read these
+        // prefs and favorites are replaced on every bind, and the click listeners read these
         // fields at click time.
-        database = new Prefs(inflater.getContext());
+        prefs = new Prefs(inflater.getContext());
         favorites = WordDao.getInstance(inflater.getContext());
         favorites.open();
         // A new row is inflated and its child views are looked up once; a recycled row brings its
@@ -114,9 +114,9 @@ public class AdvancedWordListAdapter extends BaseAdapter {
 
                 // Each add takes the number after the stored one and writes it back before marking
                 // the word. With 4 stored, this word gets 5 and 5 is stored.
-                favoriteId = database.getFavId();
+                favoriteId = prefs.getFavId();
                 favoriteId++;
-                database.setFavId(favoriteId);
+                prefs.setFavId(favoriteId);
                 favorites.setAdvancedFav(words.get(position).id, favoriteId);
                 words.get(position).favorite = favoriteId;
                 finalHolder.favouriteIcon.setVisibility(View.GONE);
@@ -124,16 +124,16 @@ public class AdvancedWordListAdapter extends BaseAdapter {
 
                 // The Snackbar text is left empty; the custom layout carries the message and is
                 // added at index 0 with the padding cleared.
-                Snackbar snackbar1 = Snackbar
+                Snackbar snackbar = Snackbar
                         .make(finalHolder.favouriteRemoveIcon, "", Snackbar.LENGTH_SHORT);
 
-                View sbView1 = inflater.inflate(R.layout.custom_toast_snackbar_exit, null);
-                TextView textView = sbView1.findViewById(R.id.text_view);
+                View sbView = inflater.inflate(R.layout.custom_toast_snackbar_exit, null);
+                TextView textView = sbView.findViewById(R.id.text_view);
                 textView.setText(words.get(position).word + " " + inflater.getContext().getResources().getString(R.string.favorite_added));
-                Snackbar.SnackbarLayout layout1 = (Snackbar.SnackbarLayout) snackbar1.getView();
-                layout1.setPadding(0, 0, 0, 0);
-                layout1.addView(sbView1, 0);
-                snackbar1.show();
+                Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
+                layout.setPadding(0, 0, 0, 0);
+                layout.addView(sbView, 0);
+                snackbar.show();
             }
         });
 

@@ -32,7 +32,7 @@ public class WordDetailsPagerAdapter extends PagerAdapter
     /* for text speech */
     public TextToSpeech tts;
 
-    public Prefs database;
+    public Prefs prefs;
     public WordDao favorites;
     public int favoriteId;
     public LayoutInflater inflater;
@@ -85,9 +85,9 @@ public class WordDetailsPagerAdapter extends PagerAdapter
         TextView example8 = view.findViewById(R.id.example_8);
         TextView example9 = view.findViewById(R.id.example_9);
 
-        // database and favorites are fields replaced on every page build, and the click listeners
+        // prefs and favorites are fields replaced on every page build, and the click listeners
         // read the fields at click time, so they see the latest instances.
-        database = new Prefs(context);
+        prefs = new Prefs(context);
         favorites = WordDao.getInstance(context);
         favorites.open();
 
@@ -202,9 +202,9 @@ public class WordDetailsPagerAdapter extends PagerAdapter
             public void onClick(View v) {
                 // Each add takes the number after the stored one and writes it back before marking
                 // the word. With 4 stored, this word gets 5 and 5 is stored.
-                favoriteId = database.getFavId();
+                favoriteId = prefs.getFavId();
                 favoriteId++;
-                database.setFavId(favoriteId);
+                prefs.setFavId(favoriteId);
                 // position is captured when the page is built, so words must still hold the same
                 // word at that index when the icon is clicked.
                 favorites.setWordFav(words.get(position).id, favoriteId);
@@ -214,15 +214,15 @@ public class WordDetailsPagerAdapter extends PagerAdapter
 
                 // The Snackbar text is left empty; the custom layout carries the message and is
                 // added at index 0 with the padding cleared.
-                Snackbar snackbar1 = Snackbar
+                Snackbar snackbar = Snackbar
                         .make(favouriteRemoveIcon, "", Snackbar.LENGTH_SHORT);
-                View sbView1 = inflater.inflate(R.layout.custom_toast_snackbar_exit, null);
-                TextView textView = sbView1.findViewById(R.id.text_view);
+                View sbView = inflater.inflate(R.layout.custom_toast_snackbar_exit, null);
+                TextView textView = sbView.findViewById(R.id.text_view);
                 textView.setText(words.get(position).word + " " + context.getResources().getString(R.string.favorite_added));
-                Snackbar.SnackbarLayout layout1 = (Snackbar.SnackbarLayout) snackbar1.getView();
-                layout1.setPadding(0, 0, 0, 0);
-                layout1.addView(sbView1, 0);
-                snackbar1.show();
+                Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
+                layout.setPadding(0, 0, 0, 0);
+                layout.addView(sbView, 0);
+                snackbar.show();
             }
         });
 

@@ -34,7 +34,7 @@ public class WordPagerAdapter extends PagerAdapter {
     public int favouriteCount;
     public WordDao favouriteStore;
     public TextToSpeech tts;
-    public Prefs progressStore;
+    public Prefs prefs;
 
     /**
      * The list is kept by reference. The inflater, Prefs and WordDao are set up lazily in
@@ -61,14 +61,14 @@ public class WordPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         // Pages are built fresh on every call and never reused. Each call overwrites the shared
-        // inflater, progressStore and favouriteStore fields.
+        // inflater, prefs and favouriteStore fields.
         inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.custom_layout_ilsadvanced_word_details, container, false);
         TextView wordTV = view.findViewById(R.id.word_tv);
         TextView wordType = view.findViewById(R.id.word_type);
         TextView meaning = view.findViewById(R.id.meaning_tv);
         TextView example = view.findViewById(R.id.example_tv);
-        progressStore = new Prefs(context);
+        prefs = new Prefs(context);
 
         // Takes the shared WordDao instance and opens it again for every page built.
         favouriteStore = WordDao.getInstance(context);
@@ -123,9 +123,9 @@ public class WordPagerAdapter extends PagerAdapter {
                 // A running counter kept in Prefs is incremented and saved before use, so each add
                 // stores a larger value than the last. For example, a stored 7 saves 8 and passes
                 // 8 to setAdvancedFav. Removal never lowers it.
-                favouriteCount = progressStore.getFavId();
+                favouriteCount = prefs.getFavId();
                 favouriteCount++;
-                progressStore.setFavId(favouriteCount);
+                prefs.setFavId(favouriteCount);
                 favouriteStore.setAdvancedFav(words.get(position).id, favouriteCount);
                 // The Word in the list follows, so a rebuilt page shows the same icon.
                 words.get(position).favorite = favouriteCount;

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.ArrayList;
 
-import app.lessons.adapter.WordListAdapter2;
+import app.lessons.adapter.WordListViewAdapter;
 import app.ielts.db.WordDao;
 import app.ielts.model.Prefs;
 import app.ielts.model.Word;
@@ -29,7 +29,7 @@ public class IeltsAcademicWordListActivity extends AppCompatActivity {
     public ArrayList<Word> allWords;
     public ArrayList<Word> searchResults;
     public ImageView backButton,clearButton;
-    public WordListAdapter2 adapter;
+    public WordListViewAdapter adapter;
     public Prefs prefs;
 
     @Override
@@ -48,7 +48,7 @@ public class IeltsAcademicWordListActivity extends AppCompatActivity {
         database = WordDao.getInstance(this);
         database.open();
         allWords = database.getWordsByModule("academic");
-        adapter = new WordListAdapter2(this, allWords);
+        adapter = new WordListViewAdapter(this, allWords);
         listView.setAdapter(adapter);
 
         searchEditText.addTextChangedListener(new TextWatcher() {
@@ -65,9 +65,9 @@ public class IeltsAcademicWordListActivity extends AppCompatActivity {
                 if (!searchText.isEmpty()) {
                     // searchResults is replaced on each keystroke; earlier results are not kept.
                     searchResults = database.searchWords(searchText,"academic");
-                    adapter = new WordListAdapter2(IeltsAcademicWordListActivity.this, searchResults);
+                    adapter = new WordListViewAdapter(IeltsAcademicWordListActivity.this, searchResults);
                 } else {
-                    adapter = new WordListAdapter2(IeltsAcademicWordListActivity.this, allWords);
+                    adapter = new WordListViewAdapter(IeltsAcademicWordListActivity.this, allWords);
                 }
                 // Show either the search results or the full list
                 listView.setAdapter(adapter);

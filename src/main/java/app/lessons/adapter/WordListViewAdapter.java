@@ -20,12 +20,12 @@ import elbevex.englishvocabulary.ielts.activity.IeltsWordsDetailsActivity;
 /**
  * List adapter for word rows; tapping a row's card opens IeltsWordsDetailsActivity for that word.
  */
-public class WordListAdapter2 extends BaseAdapter {
+public class WordListViewAdapter extends BaseAdapter {
     public LayoutInflater inflater;
     public List<Word> words = null;
     public WordDao favorites;
 
-    public WordListAdapter2(Context mAppContext, List<Word> words) {
+    public WordListViewAdapter(Context mAppContext, List<Word> words) {
         this.words = words;
         inflater = LayoutInflater.from(mAppContext);
     }
