@@ -32,9 +32,9 @@ public class AdvancedWordListAdapter extends BaseAdapter {
     public int favoriteId;
 
 
-    public AdvancedWordListAdapter(Context mAppContext, List<Word> words) {
+    public AdvancedWordListAdapter(Context context, List<Word> words) {
         this.words = words;
-        inflater = LayoutInflater.from(mAppContext);
+        inflater = LayoutInflater.from(context);
     }
 
     @Override

@@ -47,12 +47,12 @@ public class WordListAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater mInflater = LayoutInflater.from(activity);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         // Passing the parent with false applies its layout params but leaves attaching the view to
         // RecyclerView.
-        View mItemView = mInflater.inflate(
+        View itemView = inflater.inflate(
                 R.layout.custom_layout_ils_word_list, parent, false);
-        return new WordViewHolder(mItemView);
+        return new WordViewHolder(itemView);
     }
 
 

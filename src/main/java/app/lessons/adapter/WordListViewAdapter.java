@@ -25,9 +25,9 @@ public class WordListViewAdapter extends BaseAdapter {
     public List<Word> words = null;
     public WordDao favorites;
 
-    public WordListViewAdapter(Context mAppContext, List<Word> words) {
+    public WordListViewAdapter(Context context, List<Word> words) {
         this.words = words;
-        inflater = LayoutInflater.from(mAppContext);
+        inflater = LayoutInflater.from(context);
     }
 
     @Override
